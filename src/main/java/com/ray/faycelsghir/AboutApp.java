@@ -29,19 +29,19 @@ public class AboutApp extends AppCompatActivity {
         setContentView(R.layout.about_app);
 
         // custom action bar layout with its own title view
-        I().t(16);
-        I().q(R.layout.actionbar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.actionbar);
         // The title view is looked up by name at runtime. The actionbar layout must define
         // action_bar_title, or findViewById returns null and setText throws.
         TextView textview=(TextView)findViewById(getResources().getIdentifier("action_bar_title", "id", getPackageName()));
         textview.setText(getString(R.string.about_title));
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         aboutText=(TextView)findViewById(R.id.txtAbout);
         aboutText.setText(Html.fromHtml(aboutHtml));
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
     }

@@ -44,7 +44,7 @@ public class Home extends AppCompatActivity {
     private void showConsentForm() {
         if (!isFinishing()) {
             Log.d("MainActivity ----- : ","show ok");
-            consentForm.n();
+            consentForm.show();
         }
     }
     @Override
@@ -144,12 +144,12 @@ public class Home extends AppCompatActivity {
         // notifications.
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
 
-        builder.c(true);
-        builder.b();
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -177,7 +177,7 @@ public class Home extends AppCompatActivity {
                         Log.d("MainActivity ----- : ","UNKNOWN");
                         // A consent form is built only when this condition holds; otherwise the
                         // status is stored as PERSONALIZED.
-                        if (ConsentInformation.getInstance(Home.this).h()) {
+                        if (ConsentInformation.getInstance(Home.this).isRequestLocationInEeaOrUnknown()) {
                             URL privacyUrl = null;
                             try {
                                 // The literal is well formed, so the catch is not reached and
@@ -189,14 +189,14 @@ public class Home extends AppCompatActivity {
                             consentForm = new ConsentForm.Builder(Home.this, privacyUrl)
                                     .withListener(new ConsentFormListener() {
                                         @Override
-                                        public void c() {
+                                        public void onConsentFormLoaded() {
                                             Log.d("MainActivity ----- : ","onConsentFormLoaded");
                                             // Consent form loaded successfully.
                                             showConsentForm();
                                         }
 
                                         @Override
-                                        public void d() {
+                                        public void onConsentFormOpened() {
                                             Log.d("MainActivity ----- : ","onConsentFormOpened");
                                             // Consent form was displayed.
                                         }
@@ -215,12 +215,12 @@ public class Home extends AppCompatActivity {
                                             // Consent form error.
                                         }
                                     })
-                                    .j()
-                                    .i()
-                                    .g();
+                                    .withPersonalizedAdsOption()
+                                    .withNonPersonalizedAdsOption()
+                                    .build();
                             // consentForm is assigned before this call, so the load callback can
                             // reach it through showConsentForm.
-                            consentForm.m();
+                            consentForm.load();
                         }else{
                             Log.d("MainActivity ----- : ","PERSONALIZED else" );
                             ConsentInformation.getInstance(Home.this).setConsentStatus(ConsentStatus.PERSONALIZED);}

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.h.d.g;
+import com.example.jean.jcplayer.JcPlayerManagerListener;
+import com.example.jean.jcplayer.general.JcStatus;
+import com.example.jean.jcplayer.model.JcAudio;
 
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.google.android.gms.ads.AdListener;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * Playlist screen. A fixed list of tracks is handed to the player view and shown in a
  * RecyclerView, with a banner and an interstitial ad. It also receives the player's callbacks.
  */
-public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
+public class MainActivity extends AppCompatActivity implements JcPlayerManagerListener {
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
@@ -61,21 +63,21 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
         return false;
     }
 
-    private void updateProgress(final c.a.a.a.h.a_2 song) {
-        Log.d(TAG, "Song duration = " + song.b() + "\n" +
-                " song position = " + song.a());
+    private void updateProgress(final JcStatus song) {
+        Log.d(TAG, "Song duration = " + song.getDuration() + "\n" +
+                " song position = " + song.getCurrentPosition());
         // Adapter changes must happen on the main thread, so the update is posted there. The
         // song's values are read again inside the runnable, so they can differ from the logged
         // ones.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float progress = (float) ((song.b() - song.a()));
-                // 1 - (b - a) / b equals a / b. With b = 200 and a = 50, progress is 150 and the
+                float progress = (float) ((song.getDuration() - song.getCurrentPosition()));
+                // 1 - (duration - position) / duration = position / duration. For 200 and 50, progress is 150 and the
                 // result is 0.25.
-                float percentageCompleted = 1f - (progress / song.b());
+                float percentageCompleted = 1f - (progress / song.getDuration());
 
-                playlistAdapter.updateProgress(song.c(), percentageCompleted);
+                playlistAdapter.updateProgress(song.getJcAudio(), percentageCompleted);
             }
         });
     }
@@ -90,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
 
                 // Positions line up with the player's list because the adapter was built from that
                 // same list.
-                playerView.u(playerView.getMyPlaylist().get(position));
+                playerView.playAudio(playerView.getMyPlaylist().get(position));
             }
         });
 
@@ -98,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
                 false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(playlistAdapter);
-        ((androidx.recyclerview.widget.k) recyclerView.getItemAnimator()).Q(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     @Override
@@ -112,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        I().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         playerView = (JcPlayerView) findViewById(R.id.jcplayer);
@@ -120,47 +122,47 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
 
         isNetworkAvailable(getApplicationContext());
 
-        ArrayList<c.a.a.a.i.a_2> jcAudios = new ArrayList<>();
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Nti Daout El Kheir", "Faycel Sghir - Nti Daout El Kheir.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Win Rakom Ya Hbabi", "Faycel Sghir - Win Rakom Ya Hbabi.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Twal Lisane", "Faycel Sghir - Twal Lisane.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir Ft Maya - Nebghik Ou Manbiyanhach", "Faycel Sghir Ft Maya - Nebghik Ou Manbiyanhach.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Hassit Biha", "Faycel Sghir - Hassit Biha.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - C-est fini", "Faycel Sghir - C-est fini.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Ya Galbi Samahni", "Faycel Sghir - Ya Galbi Samahni.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - TWAHACHTEK ANA", "Faycel Sghir - TWAHACHTEK ANA.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel sghir - 7kayatna tekhlass lyoum", "Faycel sghir - 7kayatna tekhlass lyoum.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Dikrayate", "Faycel Sghir - Dikrayate.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Li rah ou wela", "Faycel Sghir - Li rah ou wela.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Aachkak Historique", "Faycel Sghir - Aachkak Historique.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - L3achra 3andha Nassha", "Faycel Sghir - L3achra 3andha Nassha.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Nensak ana", "Faycel Sghir - Nensak ana.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Seniorita", "Faycel Sghir - Seniorita.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Barakat", "Faycel Sghir - Barakat.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - 3dabi mabghache yakmal", "Faycel Sghir - 3dabi mabghache yakmal.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Apres Quoi", "Faycel Sghir - Apres Quoi.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Malak Ya Zahri Raguad", "Faycel Sghir - Malak Ya Zahri Raguad.mp3"));
-        jcAudios.add(c.a.a.a.i.a_2.a("Faycel Sghir - Nti hiya lgalb", "Faycel Sghir - Nti hiya lgalb.mp3"));
-        // Unlike the entries above, this one is built with b and a URL instead of a file name.
-        jcAudios.add(c.a.a.a.i.a_2.b("Diggi Style","https://media.example/audio/6202271.mp3"));
+        ArrayList<JcAudio> jcAudios = new ArrayList<>();
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Nti Daout El Kheir", "Faycel Sghir - Nti Daout El Kheir.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Win Rakom Ya Hbabi", "Faycel Sghir - Win Rakom Ya Hbabi.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Twal Lisane", "Faycel Sghir - Twal Lisane.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir Ft Maya - Nebghik Ou Manbiyanhach", "Faycel Sghir Ft Maya - Nebghik Ou Manbiyanhach.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Hassit Biha", "Faycel Sghir - Hassit Biha.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - C-est fini", "Faycel Sghir - C-est fini.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Ya Galbi Samahni", "Faycel Sghir - Ya Galbi Samahni.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - TWAHACHTEK ANA", "Faycel Sghir - TWAHACHTEK ANA.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel sghir - 7kayatna tekhlass lyoum", "Faycel sghir - 7kayatna tekhlass lyoum.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Dikrayate", "Faycel Sghir - Dikrayate.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Li rah ou wela", "Faycel Sghir - Li rah ou wela.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Aachkak Historique", "Faycel Sghir - Aachkak Historique.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - L3achra 3andha Nassha", "Faycel Sghir - L3achra 3andha Nassha.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Nensak ana", "Faycel Sghir - Nensak ana.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Seniorita", "Faycel Sghir - Seniorita.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Barakat", "Faycel Sghir - Barakat.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - 3dabi mabghache yakmal", "Faycel Sghir - 3dabi mabghache yakmal.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Apres Quoi", "Faycel Sghir - Apres Quoi.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Malak Ya Zahri Raguad", "Faycel Sghir - Malak Ya Zahri Raguad.mp3"));
+        jcAudios.add(JcAudio.createFromAssets("Faycel Sghir - Nti hiya lgalb", "Faycel Sghir - Nti hiya lgalb.mp3"));
+        // Unlike the entries above, this one is built with createFromURL and a URL instead of a file name.
+        jcAudios.add(JcAudio.createFromURL("Diggi Style","https://media.example/audio/6202271.mp3"));
 
 
         // Must run before setupPlaylist, which builds the adapter from playerView's playlist.
-        playerView.k(jcAudios,this);
+        playerView.initPlaylist(jcAudios,this);
         setupPlaylist();
 
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdRequest adRequestInsterstitial = new AdRequest.Builder().d();
+        AdRequest adRequestInsterstitial = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getString(R.string.team_dz_interstitial));
         interstitialAd.loadAd(adRequestInsterstitial);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void N() {
+            public void onAdLoaded() {
                 showAdIfNeeded();
             }
         });
@@ -176,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.o();
+        playerView.kill();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -235,66 +237,66 @@ public class MainActivity extends AppCompatActivity implements g, c.a.a.a.b_2 {
 
         // The counter advances only when this check holds, so other calls don't count. The
         // interstitial is shown on every second counted call, after the count is reset to 0.
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
 
             adShowCounter++;
             if (adShowCounter >= 2) {
                 adShowCounter = 0;
-                interstitialAd.i();
+                interstitialAd.show();
 
             }
         }
     }
 
     @Override
-    public void d(c.a.a.a.h.a_2 jcAudio) {
+    public void onPreparedAudio(JcStatus jcAudio) {
         showAdIfNeeded();
 
     }
 
     @Override
-    public void e(Throwable error) {
+    public void onJcpError(Throwable error) {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void r(c.a.a.a.h.a_2 jcAudio) {
+    public void onPaused(JcStatus jcAudio) {
     }
 
     @Override
-    public void n(c.a.a.a.h.a_2 jcAudio) {
+    public void onTimeChanged(JcStatus jcAudio) {
         updateProgress(jcAudio);
     }
 
     @Override
-    public void i(c.a.a.a.h.a_2 jcAudio) {
+    public void onContinueAudio(JcStatus jcAudio) {
 
     }
 
     @Override
-    public void p(c.a.a.a.h.a_2 jcAudio) {
+    public void onPlaying(JcStatus jcAudio) {
 
     }
 
     @Override
-    public void j(c.a.a.a.h.a_2 jcAudio) {
+    public void onStopped(JcStatus jcAudio) {
     }
 
     @Override
-    public void m() {
+    public void onCompletedAudio() {
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        playerView.f();
+        playerView.createNotification();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        playerView.f();
+        playerView.createNotification();
 
     }
 
