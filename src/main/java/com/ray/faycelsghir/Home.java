@@ -113,7 +113,11 @@ public class Home extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.setData(Uri.parse("market://details?id=" + appName));
                 }
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Home.this, R.string.couldnt_launch_market, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         myStoreCard.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +138,11 @@ public class Home extends AppCompatActivity {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.setData(Uri.parse("market://details?id=" + appName));
                 }
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Home.this, R.string.couldnt_launch_market, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

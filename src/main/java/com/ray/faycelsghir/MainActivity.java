@@ -1,5 +1,6 @@
 package com.ray.faycelsghir;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -165,6 +166,12 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
             public void onAdLoaded() {
                 showAdIfNeeded();
             }
+
+            @Override
+            public void onAdClosed() {
+                // Each interstitial shows once, so the next one is loaded when this one closes.
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
         });
     }
     @Override
@@ -187,7 +194,11 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MainActivity.this, R.string.couldnt_launch_market, Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
 

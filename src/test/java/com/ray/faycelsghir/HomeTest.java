@@ -75,10 +75,16 @@ public class HomeTest {
     }
 
     @Test
-    public void storeCardOpensStorePageWhenNotInstalled() {
+    public void storeCardsOpenStorePageWhenNotInstalledOrToastWithoutStore() {
         Intent intent = clickCard(R.id.myStore);
         assertOpensStorePage("com.rai.maghreb.united", intent);
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int card : new int[] {R.id.settings, R.id.myStore}) {
+            ShadowToast.reset();
+            assertNull(clickCard(card));
+            assertEquals(home.getString(R.string.couldnt_launch_market), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

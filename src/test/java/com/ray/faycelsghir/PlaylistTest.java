@@ -104,8 +104,12 @@ public class PlaylistTest {
         tap(0);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         tap(1);
-        tap(2);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        // Closing the ad loads the next one, which counts once; the next prepared track shows it.
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(2);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -46,6 +47,11 @@ public class ScreensTest {
             assertEquals(".MoreAds", opened(activity, R.id.moreAds));
             assertEquals(Intent.ACTION_VIEW + " http://sample-studio.example/privacy-policy", opened(activity, R.id.PrivacyPolicy));
             assertEquals(".AboutApp", opened(activity, R.id.about));
+            ShadowToast.reset();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            shadowOf(activity).clickMenuItem(R.id.rateMe);
+            assertEquals(activity.getString(R.string.couldnt_launch_market), ShadowToast.getTextOfLatestToast());
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
 

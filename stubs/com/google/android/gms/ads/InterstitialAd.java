@@ -1,5 +1,6 @@
 // Stand-in for Google's ads SDK InterstitialAd: with no ad server here, loadAd completes on the
-// main thread after the current call returns, and show() shows a plain "Ad" dialog once.
+// main thread after the current call returns, and show() shows a plain "Ad" dialog once;
+// closing it tells the listener.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -43,7 +44,8 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            new AlertDialog.Builder(context).setMessage("Ad").setPositiveButton(android.R.string.ok, null).show();
+            new AlertDialog.Builder(context).setMessage("Ad").setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener(dialog -> adListener.onAdClosed()).show();
         }
     }
 }
