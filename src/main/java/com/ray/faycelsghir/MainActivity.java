@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.example.jean.jcplayer.JcPlayerManagerListener;
 import com.example.jean.jcplayer.general.JcStatus;
@@ -73,10 +74,10 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float progress = (float) ((song.getDuration() - song.getCurrentPosition()));
-                // 1 - (duration - position) / duration = position / duration. For 200 and 50, progress is 150 and the
+                float remaining = song.getDuration() - song.getCurrentPosition();
+                // 1 - (duration - position) / duration = position / duration. For 200 and 50, remaining is 150 and the
                 // result is 0.25.
-                float percentageCompleted = 1f - (progress / song.getDuration());
+                float percentageCompleted = 1f - (remaining / song.getDuration());
 
                 playlistAdapter.updateProgress(song.getJcAudio(), percentageCompleted);
             }
@@ -101,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
                 false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(playlistAdapter);
-        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
     }
 
     @Override
-    public void onPreparedAudio(JcStatus jcAudio) {
+    public void onPreparedAudio(JcStatus jcStatus) {
         showAdIfNeeded();
 
     }
@@ -272,26 +273,26 @@ public class MainActivity extends AppCompatActivity implements JcPlayerManagerLi
     }
 
     @Override
-    public void onPaused(JcStatus jcAudio) {
+    public void onPaused(JcStatus jcStatus) {
     }
 
     @Override
-    public void onTimeChanged(JcStatus jcAudio) {
-        updateProgress(jcAudio);
+    public void onTimeChanged(JcStatus jcStatus) {
+        updateProgress(jcStatus);
     }
 
     @Override
-    public void onContinueAudio(JcStatus jcAudio) {
-
-    }
-
-    @Override
-    public void onPlaying(JcStatus jcAudio) {
+    public void onContinueAudio(JcStatus jcStatus) {
 
     }
 
     @Override
-    public void onStopped(JcStatus jcAudio) {
+    public void onPlaying(JcStatus jcStatus) {
+
+    }
+
+    @Override
+    public void onStopped(JcStatus jcStatus) {
     }
 
     @Override
