@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +32,7 @@ public class AboutApp extends AppCompatActivity {
         setContentView(R.layout.about_app);
 
         // custom action bar layout with its own title view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar);
         // The title view is looked up by name at runtime. The actionbar layout must define
         // action_bar_title, or findViewById returns null and setText throws.
