@@ -72,8 +72,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         AudioViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
+            title = itemView.findViewById(R.id.title);
+            progress = itemView.findViewById(R.id.progress);
         }
     }
 }

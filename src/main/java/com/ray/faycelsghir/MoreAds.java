@@ -21,7 +21,7 @@ public class MoreAds extends AppCompatActivity {
         setContentView(R.layout.more_ads);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
